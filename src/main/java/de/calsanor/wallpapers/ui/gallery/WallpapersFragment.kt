@@ -35,7 +35,7 @@ class WallpapersFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = AllWallpapersAdapter(onItemClick = ::openWallpaper, onItemLongClick = ::deleteWallpaper)
+        adapter = AllWallpapersAdapter(onClick = ::openWallpaper, onLongClick = ::deleteWallpaper)
         val layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // The grid has 2 columns, so the adapter's span size must stay within 1..2.
@@ -54,8 +54,8 @@ class WallpapersFragment : Fragment() {
                     val userItems = entities.map {
                         WallpaperItem(
                             title = getString(R.string.my_image_title),
-                            contentUri = it.uri,
-                            id = it.id,
+                            uri = it.uri,
+                            userId = it.id,
                             addedAt = it.addedAt,
                         )
                     }

@@ -74,6 +74,9 @@ class MainActivityTest {
         waitUntil { activity.findViewById<View>(R.id.buttonSetWallpaper)?.isEnabled == true }
     }
 
+    private fun thumbnailHeight(card: View): Int? =
+        (card.findViewById<ImageView>(R.id.imageWallpaper).drawable as? BitmapDrawable)?.bitmap?.height
+
     private fun snackbarText(): String? =
         activity.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
 
@@ -85,7 +88,8 @@ class MainActivityTest {
         assertEquals("Included wallpapers", (galleryRow(2) as TextView).text)
         val card = galleryRow(3)
         assertEquals("Sunset Pink", card.findViewById<TextView>(R.id.textTitle).text)
-        waitUntil { card.findViewById<ImageView>(R.id.imageWallpaper).drawable is BitmapDrawable }
+        // The 360 x 640 wallpaper as a thumbnail of at most 512, not the 64 x 64 placeholder.
+        waitUntil { thumbnailHeight(card) == 512 }
     }
 
     @Test
@@ -182,7 +186,7 @@ class MainActivityTest {
         waitUntil { myImages.adapter?.itemCount == 1 && snackbarText() == "Image added" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.textEmpty).visibility)
         val card = myImages.findViewHolderForAdapterPosition(0)!!.itemView
-        waitUntil { card.findViewById<ImageView>(R.id.imageWallpaper).drawable is BitmapDrawable }
+        waitUntil { thumbnailHeight(card) == 80 }
         val saved = runBlocking { AppDatabase.getInstance(activity).userWallpaperDao().observeAll().first() }.single()
 
         assertTrue(card.performLongClick())

@@ -23,7 +23,9 @@ for aar in "$aars"/*.aar; do
         rm -rf "$dir"
         unzip -q -o "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qq -o "$jar" -d target/classes -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' module-info.class
+            # META-INF/*.kotlin_module stays: kotlinc finds top-level functions through it.
+            [ -f "$jar" ] && unzip -qq -o "$jar" -d target/classes \
+                -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' module-info.class
         done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             aapt2 compile --dir "$dir/res" -o "$dir/res.zip"

@@ -26,13 +26,16 @@ class ResourcesTest {
 
     @Test
     fun everyCommittedIdNamesItsResource() {
-        val classes = listOf(R::class.java, androidx.recyclerview.R::class.java, androidx.coordinatorlayout.R::class.java)
+        val classes = listOf(R::class.java, androidx.recyclerview.R::class.java,
+            androidx.coordinatorlayout.R::class.java)
         for (type in classes.flatMap { it.declaredClasses.toList() }.filter { it.simpleName != "styleable" }) {
             for (field in type.fields) {
                 val id = field.getInt(null)
                 // A style field's '_' stands for the '.' of the resource name.
                 val name = if (type.simpleName == "style") field.name.replace('_', '.') else field.name
-                assertEquals("${type.simpleName}/$name", "${context.resources.getResourceTypeName(id)}/${context.resources.getResourceEntryName(id)}")
+                val resources = context.resources
+                assertEquals("${type.simpleName}/$name",
+                    "${resources.getResourceTypeName(id)}/${resources.getResourceEntryName(id)}")
             }
         }
     }

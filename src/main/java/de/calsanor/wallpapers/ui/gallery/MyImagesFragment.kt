@@ -47,8 +47,14 @@ class MyImagesFragment : Fragment() {
                 dao.observeAll().collect { entities ->
                     binding.textEmpty.visibility = if (entities.isEmpty()) View.VISIBLE else View.GONE
                     adapter.submitList(entities.map {
-                        val item = WallpaperItem(getString(R.string.my_image_title), uri = it.uri, userId = it.id, addedAt = it.addedAt)
-                        GalleryRow.Wallpaper(item)
+                        GalleryRow.Wallpaper(
+                            WallpaperItem(
+                                title = getString(R.string.my_image_title),
+                                uri = it.uri,
+                                userId = it.id,
+                                addedAt = it.addedAt,
+                            )
+                        )
                     })
                 }
             }

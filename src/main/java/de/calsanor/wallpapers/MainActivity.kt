@@ -74,7 +74,8 @@ class MainActivity : AppCompatActivity() {
                 contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 dao.insert(UserWallpaperEntity(uri = uri.toString(), addedAt = System.currentTimeMillis()))
             }
-            showMessage(if (result.isSuccess) R.string.image_imported else R.string.image_import_error)
+            val message = if (result.isSuccess) R.string.image_imported else R.string.image_import_error
+            Snackbar.make(binding.rootCoordinator, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -89,9 +90,5 @@ class MainActivity : AppCompatActivity() {
                 }
                 .show()
         }
-    }
-
-    private fun showMessage(textRes: Int) {
-        Snackbar.make(binding.rootCoordinator, textRes, Snackbar.LENGTH_SHORT).show()
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public class RClasses {
     private static final Pattern MEMBER = Pattern.compile(
-            "^package\\s+([\\w.]+);|class\\s+(\\w+)|public static int(\\[])?\\s+(\\w+)(?:\\s*=\\s*([^;]+))?;",
+            "^package\\s+([\\w.]+);|class\\s+(\\w+)|public static int(?:\\[])?\\s+(\\w+)(?:\\s*=\\s*([^;]+))?;",
             Pattern.MULTILINE);
     private static final Pattern PACKAGE = Pattern.compile("package=\"([\\w.]+)\"");
 
@@ -36,7 +36,7 @@ public class RClasses {
         }
     }
 
-    /** Reads a committed R.java into "type name" -> value, values as in R.txt ("0x.." or "{ 0x.., .. }"). */
+    /** Reads a committed R.java into "type name" -> value, normalised as R.txt values are. */
     private static Committed readCommitted(String file) throws IOException {
         Committed committed = new Committed();
         Matcher m = MEMBER.matcher(Files.readString(Path.of(file)));
@@ -46,15 +46,9 @@ public class RClasses {
                 committed.packageName = m.group(1);
             } else if (m.group(2) != null) {
                 type = m.group(2);
-            } else if (m.group(3) != null) {
-                List<String> values = new ArrayList<>();
-                for (String value : m.group(5).replaceAll("[{}\\s]", "").split(",")) {
-                    values.add(hex(Integer.parseInt(value)));
-                }
-                committed.values.put(type + " " + m.group(4), "{ " + String.join(", ", values) + " }");
             } else {
-                int value = m.group(5) == null ? 0 : Integer.parseInt(m.group(5).trim());
-                committed.values.put(type + " " + m.group(4), type.equals("styleable") ? String.valueOf(value) : hex(value));
+                // A field without a value (styleable index 0) reads as 0.
+                committed.values.put(type + " " + m.group(3), normalise(m.group(4) == null ? "0" : m.group(4).trim()));
             }
         }
         return committed;
@@ -142,9 +136,10 @@ public class RClasses {
         return values;
     }
 
+    /** Decimal (the committed R classes) and hex (R.txt) alike become "0x..", arrays "{ 0x.., .. }". */
     private static String normalise(String value) {
         if (!value.startsWith("{")) {
-            return value.startsWith("0x") ? hex(Integer.parseUnsignedInt(value.substring(2), 16)) : value;
+            return hex(value.startsWith("0x") ? Integer.parseUnsignedInt(value.substring(2), 16) : Integer.parseInt(value));
         }
         List<String> values = new ArrayList<>();
         for (String part : value.replaceAll("[{}\\s]", "").split(",")) {

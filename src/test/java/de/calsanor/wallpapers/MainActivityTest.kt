@@ -80,6 +80,28 @@ class MainActivityTest {
     private fun snackbarText(): String? =
         activity.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
 
+    /** The images here are one solid colour: the app's name drawn in the corner shows as other pixels. */
+    private fun markedInCorner(bitmap: Bitmap): Boolean {
+        val plain = bitmap.getPixel(0, 0)
+        return (0 until bitmap.width).any { x ->
+            (bitmap.height * 9 / 10 until bitmap.height).any { y -> bitmap.getPixel(x, y) != plain }
+        }
+    }
+
+    private fun shareAndReadBack(): Bitmap {
+        activity.findViewById<View>(R.id.buttonShare).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("de.calsanor.wallpapers.fileprovider", uri.authority)
+        return activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+    }
+
     @Test
     fun galleryShowsSectionsAndThumbnails() {
         waitUntil { gallery().adapter?.itemCount == 3 + 6 }
@@ -120,12 +142,7 @@ class MainActivityTest {
         val manager = shadowOf(WallpaperManager.getInstance(activity))
         val system = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
-        // wallpaper_1 is one solid colour: the app's name drawn in the corner shows as other pixels.
-        val plain = system.getPixel(0, 0)
-        val corner = (0 until system.width).flatMap { x ->
-            (system.height * 9 / 10 until system.height).map { y -> system.getPixel(x, y) }
-        }
-        assertTrue(corner.any { it != plain })
+        assertTrue(markedInCorner(system))
     }
 
     @Test
@@ -144,21 +161,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun shareHandsAChooserWithTheImageThroughTheFileProvider() {
+    fun shareHandsAChooserWithTheWatermarkedImageAndLeavesThePreviewPlain() {
         openFirstBuiltIn()
-        activity.findViewById<View>(R.id.buttonShare).performClick()
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("image/png", send.type)
-        @Suppress("DEPRECATION")
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("de.calsanor.wallpapers.fileprovider", uri.authority)
-        val shared = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        val shared = shareAndReadBack()
         assertEquals(640, shared.height)
+        assertTrue(markedInCorner(shared))
+
+        // In the same test: FileProvider keeps the first test's cache folder in a static.
+        // Wider than PREVIEW_MAX_DIMENSION: the preview is scaled, so it is a mutable bitmap.
+        val file = writeSolidPng(File(activity.cacheDir, "wide.png"), 3000, 300, Color.BLUE)
+        activity.openWallpaperDetail(WallpaperItem("Wide", uri = Uri.fromFile(file).toString(), userId = 3))
+        waitUntil { activity.findViewById<View>(R.id.buttonShare)?.isEnabled == true }
+        assertTrue(markedInCorner(shareAndReadBack()))
+        val preview = (activity.findViewById<ImageView>(R.id.imageWallpaper).drawable as BitmapDrawable).bitmap
+        assertTrue(preview.isMutable)
+        assertFalse(markedInCorner(preview))
     }
 
     @Test

@@ -168,9 +168,10 @@ class WallpaperDetailFragment : Fragment() {
     }
 
     private fun shareWallpaper() {
-        // Sharing uses the already loaded preview bitmap, capped at PREVIEW_MAX_DIMENSION. Before
-        // it has loaded, the click does nothing.
-        val watermarked = sourceBitmap ?: return
+        // Sharing uses the already loaded preview bitmap, capped at PREVIEW_MAX_DIMENSION, with the
+        // watermark drawn on a copy so the preview on screen stays unmarked. Before it has loaded,
+        // the click does nothing.
+        val preview = sourceBitmap ?: return
         val context = requireContext()
 
         setActionsEnabled(false)
@@ -186,8 +187,16 @@ class WallpaperDetailFragment : Fragment() {
                     val file = File(shareDirectory, "gta6_wallpaper.png")
                     // check() throws when compress reports failure; getOrNull turns that into null
                     // and the error toast.
-                    file.outputStream().buffered().use { output ->
-                        check(watermarked.compress(Bitmap.CompressFormat.PNG, 100, output))
+                    val watermarked = BitmapUtils.withWatermark(
+                        context,
+                        preview.copy(Bitmap.Config.ARGB_8888, true)
+                    )
+                    try {
+                        file.outputStream().buffered().use { output ->
+                            check(watermarked.compress(Bitmap.CompressFormat.PNG, 100, output))
+                        }
+                    } finally {
+                        watermarked.recycle()
                     }
                     file
                 }

@@ -153,8 +153,8 @@ class WallpaperDetailFragment : Fragment() {
      * [MIN_WALLPAPER_DIMENSION]..[MAX_WALLPAPER_DIMENSION].
      */
     private fun recommendedWallpaperMaxDimension(wallpaperManager: WallpaperManager): Int {
-        val density = resources.displayMetrics
-        val displayLongEdge = maxOf(density.widthPixels, density.heightPixels)
+        val displayMetrics = resources.displayMetrics
+        val displayLongEdge = maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
         val managerLongEdge = maxOf(
             wallpaperManager.desiredMinimumWidth,
             wallpaperManager.desiredMinimumHeight

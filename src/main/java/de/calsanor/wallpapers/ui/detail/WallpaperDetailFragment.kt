@@ -27,7 +27,7 @@ class WallpaperDetailFragment : Fragment() {
 
     private lateinit var item: WallpaperItem
 
-    private var sourceBitmap: Bitmap? = null
+    private var previewBitmap: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class WallpaperDetailFragment : Fragment() {
                 return@launch
             }
 
-            sourceBitmap = loadedBitmap
+            previewBitmap = loadedBitmap
             binding.imageWallpaper.setImageBitmap(loadedBitmap)
             setActionsEnabled(true)
         }
@@ -171,7 +171,7 @@ class WallpaperDetailFragment : Fragment() {
         // Sharing uses the already loaded preview bitmap, capped at PREVIEW_MAX_DIMENSION, with the
         // watermark drawn on a copy so the preview on screen stays unmarked. Before it has loaded,
         // the click does nothing.
-        val preview = sourceBitmap ?: return
+        val preview = previewBitmap ?: return
         val context = requireContext()
 
         setActionsEnabled(false)
@@ -249,7 +249,7 @@ class WallpaperDetailFragment : Fragment() {
         super.onDestroyView()
         // The bitmap is only dropped here, not recycled, because the ImageView may still draw it
         // until the view is gone.
-        sourceBitmap = null
+        previewBitmap = null
         _binding = null
     }
 

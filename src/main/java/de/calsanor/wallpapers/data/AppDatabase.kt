@@ -10,6 +10,7 @@ import androidx.room.PrimaryKey
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import de.calsanor.wallpapers.model.WallpaperItem
 import kotlinx.coroutines.flow.Flow
 
 /** An own image: the picked document's uri, with its read permission kept as persistable. */
@@ -19,6 +20,10 @@ data class UserWallpaperEntity(
     val uri: String,
     val addedAt: Long,
 )
+
+/** The gallery item for this own image, shown under the given title. */
+fun UserWallpaperEntity.toWallpaperItem(title: String): WallpaperItem =
+    WallpaperItem(title = title, uri = uri, userId = id, addedAt = addedAt)
 
 @Dao
 interface UserWallpaperDao {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import de.calsanor.wallpapers.MainActivity
 import de.calsanor.wallpapers.R
 import de.calsanor.wallpapers.data.AppDatabase
+import de.calsanor.wallpapers.data.toWallpaperItem
 import de.calsanor.wallpapers.databinding.FragmentMyImagesBinding
-import de.calsanor.wallpapers.model.WallpaperItem
 import kotlinx.coroutines.launch
 
 /**
@@ -47,14 +47,7 @@ class MyImagesFragment : Fragment() {
                 dao.observeAll().collect { entities ->
                     binding.textEmpty.visibility = if (entities.isEmpty()) View.VISIBLE else View.GONE
                     adapter.submitList(entities.map {
-                        GalleryRow.Wallpaper(
-                            WallpaperItem(
-                                title = getString(R.string.my_image_title),
-                                uri = it.uri,
-                                userId = it.id,
-                                addedAt = it.addedAt,
-                            )
-                        )
+                        GalleryRow.Wallpaper(it.toWallpaperItem(getString(R.string.my_image_title)))
                     })
                 }
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import de.calsanor.wallpapers.MainActivity
 import de.calsanor.wallpapers.R
 import de.calsanor.wallpapers.data.AppDatabase
+import de.calsanor.wallpapers.data.toWallpaperItem
 import de.calsanor.wallpapers.databinding.FragmentWallpapersBinding
 import de.calsanor.wallpapers.model.BuiltInWallpapers
 import de.calsanor.wallpapers.model.WallpaperItem
@@ -52,12 +53,7 @@ class WallpapersFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dao.observeAll().collect { entities ->
                     val userItems = entities.map {
-                        WallpaperItem(
-                            title = getString(R.string.my_image_title),
-                            uri = it.uri,
-                            userId = it.id,
-                            addedAt = it.addedAt,
-                        )
+                        it.toWallpaperItem(getString(R.string.my_image_title))
                     }
                     adapter.submitList(buildRows(userItems))
                 }
